@@ -192,6 +192,8 @@ public class ItemVersionLoader implements class_4013 {
      * and logs any that are missing.
      */
     public static void reportMissingEnchantments(class_5455 registryManager) {
+        // With debug off the method leaves before walking the registry, so nothing is printed.
+        if (!nicolesrt.debug) return;
         var enchantmentRegistry = registryManager.method_46762(class_7924.field_41265);
         List<String> missing = new ArrayList<>();
 
@@ -202,9 +204,6 @@ public class ItemVersionLoader implements class_4013 {
             String version  = ITEM_VERSIONS_VERSION.get(id);
             String snapshot = ITEM_VERSIONS_SNAPSHOT.get(id);
 
-            // This return only skips the current lambda call, so with debug off the list stays
-            // empty and the "no missing" line is still printed.
-            if (!nicolesrt.debug) return;
             if (version == null || snapshot == null) {
                 missing.add("\"" + id + "\": \"\",");
             }
