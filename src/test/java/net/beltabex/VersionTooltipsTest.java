@@ -75,6 +75,7 @@ class VersionTooltipsTest {
         for (String[] line : lines) {
             assertEquals(line[1] + "\n", run("/versiontooltips type " + line[0], "/versiontooltips style Vanilla", "hover netherite_ingot"));
             assertEquals(line[2] + "\n", run("/versiontooltips style Modded", "hover netherite_ingot"));
+            assertEquals(NONE, run("hover stone"));
         }
         String shown = "§a+ §f20w06a (1.16)\n";
         assertEquals(NONE, run("/versiontooltips active false", "hover netherite_ingot"));

@@ -75,9 +75,9 @@ public class VersionTooltipsClient implements ClientModInitializer {
 				if (version == null) {
 					version = ItemVersionLoader.ITEM_VERSIONS_SNAPSHOT.get(id);
 				}
+				// An id missing from both tables adds no line.
+				if (version == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
-					// A missing id leaves version null, which renders as the text "null" rather
-					// than skipping the line.
 					lines.add(class_2561.method_43470("+ ").method_27692(class_124.field_1061)
 							.method_10852(class_2561.method_43470(version).method_27692(class_124.field_1068)));
 				} else if (config.style == VersionTooltipsConfig.TooltipStyle.Vanilla) {
@@ -90,6 +90,7 @@ public class VersionTooltipsClient implements ClientModInitializer {
 				if (version == null) {
 					version = ItemVersionLoader.ITEM_VERSIONS_VERSION.get(id);
 				}
+				if (version == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
 					lines.add(class_2561.method_43470("+ ").method_27692(class_124.field_1078)
 							.method_10852(class_2561.method_43470(version).method_27692(class_124.field_1068)));
@@ -109,6 +110,7 @@ public class VersionTooltipsClient implements ClientModInitializer {
 				if (snapshot == null) {
 					snapshot = ItemVersionLoader.ITEM_VERSIONS_SNAPSHOT.get(id);
 				}
+				if (version2 == null || snapshot == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
 					lines.add(class_2561.method_43470("+ ")
 							.method_27692(class_124.field_1060)
@@ -131,6 +133,7 @@ public class VersionTooltipsClient implements ClientModInitializer {
 				if (snapshot == null) {
 					snapshot = ItemVersionLoader.ITEM_VERSIONS_SNAPSHOT.get(id);
 				}
+				if (version2 == null || snapshot == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
 					lines.add(class_2561.method_43470("+ ")
 							.method_27692(class_124.field_1060)
