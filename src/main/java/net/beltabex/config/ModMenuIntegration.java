@@ -5,16 +5,13 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import me.shedaniel.autoconfig.AutoConfig;
 
-import net.minecraft.class_437;
-
 public class ModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
         return parent -> {
             // The screen is built on each open, with parent as the screen to go back to when the
             // config screen closes.
-            class_437 configScreen = AutoConfig.getConfigScreen(VersionTooltipsConfig.class, parent).get();
-            return configScreen;
+            return AutoConfig.getConfigScreen(VersionTooltipsConfig.class, parent).get();
         };
     }
 }
