@@ -35,7 +35,7 @@ public class VersionTooltipsClient implements ClientModInitializer {
 		AutoConfig.register(VersionTooltipsConfig.class, GsonConfigSerializer::new);
 		// Version tables refill on each client resource reload, so lookups before the first reload
 		// find nothing.
-		ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener((new FabricItemVersionLoader()));
+		ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new FabricItemVersionLoader());
 		ModCommands.register();
 		ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
 			// Runs once per server join, with the registry access of that connection.
