@@ -100,24 +100,24 @@ public class VersionTooltipsClient implements ClientModInitializer {
 			}
 
 			if (config.type == VersionTooltipsConfig.TooltipType.VersionSnapshot) {
-				String version2 = ItemVersionLoader.BLOCK_VERSIONS_VERSION.get(id);
+				String release = ItemVersionLoader.BLOCK_VERSIONS_VERSION.get(id);
 				String snapshot = ItemVersionLoader.BLOCK_VERSIONS_SNAPSHOT.get(id);
 				// Version and snapshot fall back independently, so they may come from different
 				// tables.
-				if (version2 == null) {
-					version2 = ItemVersionLoader.ITEM_VERSIONS_VERSION.get(id);
+				if (release == null) {
+					release = ItemVersionLoader.ITEM_VERSIONS_VERSION.get(id);
 				}
 				if (snapshot == null) {
 					snapshot = ItemVersionLoader.ITEM_VERSIONS_SNAPSHOT.get(id);
 				}
-				if (version2 == null || snapshot == null) return;
+				if (release == null || snapshot == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
 					lines.add(class_2561.method_43470("+ ")
 							.method_27692(class_124.field_1060)
-							.method_10852(class_2561.method_43470(version2 + " (" + snapshot + ")")
+							.method_10852(class_2561.method_43470(release + " (" + snapshot + ")")
 									.method_27692(class_124.field_1068)));
 				} else if (config.style == VersionTooltipsConfig.TooltipStyle.Vanilla) {
-					lines.add(class_2561.method_43470("Added in " + version2 + " (" + snapshot + ")")
+					lines.add(class_2561.method_43470("Added in " + release + " (" + snapshot + ")")
 							.method_27692(class_124.field_1063));
 				}
 			}
@@ -125,22 +125,22 @@ public class VersionTooltipsClient implements ClientModInitializer {
 			// Same lookups as VersionSnapshot with the two values swapped in the output, e.g.
 			// "snapshot (version)".
 			if (config.type == VersionTooltipsConfig.TooltipType.SnapshotVersion) {
-				String version2 = ItemVersionLoader.BLOCK_VERSIONS_VERSION.get(id);
+				String release = ItemVersionLoader.BLOCK_VERSIONS_VERSION.get(id);
 				String snapshot = ItemVersionLoader.BLOCK_VERSIONS_SNAPSHOT.get(id);
-				if (version2 == null) {
-					version2 = ItemVersionLoader.ITEM_VERSIONS_VERSION.get(id);
+				if (release == null) {
+					release = ItemVersionLoader.ITEM_VERSIONS_VERSION.get(id);
 				}
 				if (snapshot == null) {
 					snapshot = ItemVersionLoader.ITEM_VERSIONS_SNAPSHOT.get(id);
 				}
-				if (version2 == null || snapshot == null) return;
+				if (release == null || snapshot == null) return;
 				if (config.style == VersionTooltipsConfig.TooltipStyle.Modded) {
 					lines.add(class_2561.method_43470("+ ")
 							.method_27692(class_124.field_1060)
-							.method_10852(class_2561.method_43470(snapshot + " (" + version2 + ")")
+							.method_10852(class_2561.method_43470(snapshot + " (" + release + ")")
 									.method_27692(class_124.field_1068)));
 				} else if (config.style == VersionTooltipsConfig.TooltipStyle.Vanilla) {
-					lines.add(class_2561.method_43470("Added in " + snapshot + " (" + version2 + ")")
+					lines.add(class_2561.method_43470("Added in " + snapshot + " (" + release + ")")
 							.method_27692(class_124.field_1063));
 				}
 			}
