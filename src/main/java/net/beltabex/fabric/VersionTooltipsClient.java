@@ -18,6 +18,7 @@ import net.minecraft.class_3675;
 import net.beltabex.ModCommands;
 import net.beltabex.config.VersionTooltipsConfig;
 import net.beltabex.data.ItemVersionLoader;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client entry point that wires config, item-version data, commands and a tooltip line showing
@@ -25,9 +26,9 @@ import net.beltabex.data.ItemVersionLoader;
  */
 public class VersionTooltipsClient implements ClientModInitializer {
 
-	// Default key 340 is GLFW left shift
+	// Default key is left shift
 	public static final class_304 SHOW_KEY = KeyBindingHelper.registerKeyBinding(new class_304("key.versiontooltips.show",
-			class_3675.class_307.field_1668, 340, "key.category.versiontooltips"));
+			class_3675.class_307.field_1668, GLFW.GLFW_KEY_LEFT_SHIFT, "key.category.versiontooltips"));
 	@Override
 	public void onInitializeClient() {
 		// Config must be registered before any tooltip callback calls getConfigHolder, or that
