@@ -1,5 +1,6 @@
 package net.beltabex;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -40,9 +41,9 @@ public class ModCommands {
                                             "  §arequirekeybind:§r " + c.requireKeybind + "\n" +
                                             "  §aadvancedonly:§r "   + c.onlyShowWithAdvancedTooltips
                             ));
-                            // Returning 1 tells Brigadier the command succeeded, even though it
-                            // only prints feedback.
-                            return 1;
+                            // Returning SINGLE_SUCCESS tells Brigadier the command succeeded, even
+                            // though it only prints feedback.
+                            return Command.SINGLE_SUCCESS;
                         })
 
                         // /versiontooltips active <true|false>
@@ -56,7 +57,7 @@ public class ModCommands {
                                             setConfig(c -> c.modActive = value);
                                             ctx.getSource().sendFeedback(class_2561.method_43470(
                                                     "§a[VersionTooltips]§r active set to " + value));
-                                            return 1;
+                                            return Command.SINGLE_SUCCESS;
                                         })))
 
                         // /versiontooltips type <type>
@@ -90,10 +91,10 @@ public class ModCommands {
                                                                         .map(Enum::name)
                                                                         .reduce((a, b) -> a + ", " + b).orElse("")));
                                             }
-                                            // An unknown value still returns 1, so Brigadier
-                                            // counts it as a success and the error shows only as
-                                            // feedback text.
-                                            return 1;
+                                            // An unknown value still returns SINGLE_SUCCESS, so
+                                            // Brigadier counts it as a success and the error shows
+                                            // only as feedback text.
+                                            return Command.SINGLE_SUCCESS;
                                         })))
 
                         // /versiontooltips style <Vanilla|Modded>
@@ -120,7 +121,7 @@ public class ModCommands {
                                                         "§a[VersionTooltips]§r Unknown style '" + value +
                                                                 "'. Options: Vanilla, Modded"));
                                             }
-                                            return 1;
+                                            return Command.SINGLE_SUCCESS;
                                         })))
 
                         // /versiontooltips requirekeybind <true|false>
@@ -131,7 +132,7 @@ public class ModCommands {
                                             setConfig(c -> c.requireKeybind = value);
                                             ctx.getSource().sendFeedback(class_2561.method_43470(
                                                     "§a[VersionTooltips]§r keybind set to " + value));
-                                            return 1;
+                                            return Command.SINGLE_SUCCESS;
                                         })))
 
                         // /versiontooltips advancedtooltips <true|false>
@@ -142,7 +143,7 @@ public class ModCommands {
                                             setConfig(c -> c.onlyShowWithAdvancedTooltips = value);
                                             ctx.getSource().sendFeedback(class_2561.method_43470(
                                                     "§a[VersionTooltips]§r advancedonly set to " + value));
-                                            return 1;
+                                            return Command.SINGLE_SUCCESS;
                                         })))
         ));
     }
